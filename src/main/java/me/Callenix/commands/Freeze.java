@@ -42,7 +42,7 @@ public class Freeze implements CommandExecutor{
 					/* String è immutabile, quindi ogni volta che si concatena una stringa, un altro oggetto viene generato per poi essere eliminato*/
 					
 					for (int i = 0; i < freeze.size(); i++)
-						str.append(freeze.get(i) + ", ");
+						str.append(freeze.get(i).getName() + ", ");
 					
 					player.sendMessage(Controllo.getInstance().FreezePrefix + str.toString());
 					return true;

@@ -1,0 +1,9 @@
+package me.Callenix.commands;
+
+public class SpawnModeratore extends SpawnControllato {
+
+	public SpawnModeratore() {
+		super("spawnmod", "spawnMod");
+	}
+
+}

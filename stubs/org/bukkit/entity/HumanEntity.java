@@ -1,0 +1,5 @@
+// Stand-in for the Spigot server: a human in the world.
+package org.bukkit.entity;
+
+public interface HumanEntity {
+}

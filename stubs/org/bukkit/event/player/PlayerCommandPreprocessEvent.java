@@ -1,0 +1,11 @@
+// Stand-in for the Spigot server: a player types a command, before it runs.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+
+	public PlayerCommandPreprocessEvent(Player player) {
+		super(player);
+	}
+}
