@@ -204,9 +204,9 @@ class ControlloTest {
 	}
 
 	@Test
-	void titlesComeEveryPeriodUntilTheEnd() {
+	void titlesComeEveryPeriodUntilTheirOwnEnd() {
 		startControl();
-		run("tick 19");
+		run("join Carl", "Ann /control Carl", "tick 19");
 		assertTrue(player("Bob").packets.isEmpty());
 		run("tick 1");
 		assertEquals("[TITLE Under control 20/60/20, SUBTITLE Do not leave the server 20/60/20]", ChatColor.stripColor(player("Bob").packets.toString()));
@@ -214,12 +214,25 @@ class ControlloTest {
 		assertEquals(4, player("Bob").packets.size());
 		run("Mod /end Bob", "tick 200");
 		assertEquals(4, player("Bob").packets.size());
+		assertEquals(8, player("Carl").packets.size());
+	}
+
+	@Test
+	void aControlIsOverWhenItsModeratorControlsAnotherOrLeaves() {
+		startControl();
+		run("join Carl", "Mod /control Carl", "tick 200");
+		assertTrue(player("Bob").packets.isEmpty());
+		run("quit Mod", "tick 200");
+		assertEquals(4, player("Carl").packets.size());
+		assertEquals("<Carl> hi", reply("Carl chat hi"));
 	}
 
 	@Test
 	void leavingDuringAControlBansByNameOrByAddress() throws Exception {
 		startControl();
-		run("quit Bob", "join Bob");
+		CraftPlayer left = player("Bob");
+		run("quit Bob", "tick 100", "join Bob");
+		assertTrue(left.packets.isEmpty());
 		assertEquals("Left during a hack control", ChatColor.stripColor(server.getBanList(BanList.Type.NAME).getReason("Bob")));
 		assertNull(player("Bob"));
 		assertEquals("[Control] Bob left during the control and was banned.", messages("Mod").get(3));

@@ -1,5 +1,7 @@
 package me.Callenix.commands;
 
+import java.util.HashMap;
+
 import me.Callenix.JSON_TITTLE.Tittle_Sender;
 import me.Callenix.config.Config;
 import me.Callenix.main.Controllo;
@@ -18,7 +20,7 @@ public class ControlEffects {
 	private static int fadeOut = Config.getInstance().getConfig().getInt("fadeOut") * 20;
 
 	Plugin plugin = Controllo.getInstance().getPlugin();
-	private int tittleTask;
+	private HashMap<Player, Integer> tittleTask = new HashMap<Player, Integer>();
 	
 	private static ControlEffects instance = new ControlEffects();
 	
@@ -28,7 +30,7 @@ public class ControlEffects {
 	
 	public void controlTittle(Player target) {				
 		
-		tittleTask = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		tittleTask.put(target, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			@Override
 			public void run() {
 			
@@ -38,13 +40,13 @@ public class ControlEffects {
 				Tittle_Sender.instance.sendTittleAndSubTittle(target, tittle, subTittle, colorTitle, colorSubTitle, fadeIn, stayIn, fadeOut);		
 			
 			}
-		}, Config.getInstance().getConfig().getInt("waitToShow"), (fadeIn+stayIn+fadeOut));
+		}, Config.getInstance().getConfig().getInt("waitToShow"), (fadeIn+stayIn+fadeOut)));
 			
 	}	
 	
 
-	public void stopTittle() {
-		plugin.getServer().getScheduler().cancelTask(tittleTask);
+	public void stopTittle(Player target) {
+		plugin.getServer().getScheduler().cancelTask(tittleTask.remove(target));
 	}
 	
 }

@@ -62,6 +62,10 @@ public class ControlloCommand implements CommandExecutor {
 					return true;
 				}
 				
+				if (HashMapControllo.containsKey(player)) {
+					ControlEffects.getInstance().stopTittle(HashMapControllo.getValue(player));
+				}
+				
 				HashMapControllo.putHashMap(player, target);			
 				Config.getInstance().TranslateAlternativeColorList("controloMessage", target);
 				

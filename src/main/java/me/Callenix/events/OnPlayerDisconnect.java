@@ -2,6 +2,7 @@ package me.Callenix.events;
 
 import java.net.InetSocketAddress;
 
+import me.Callenix.commands.ControlEffects;
 import me.Callenix.config.Config;
 import me.Callenix.config.HashMapControllo;
 import me.Callenix.main.Controllo;
@@ -20,7 +21,14 @@ public class OnPlayerDisconnect implements Listener {
 
 		Player player = e.getPlayer();
 
+		if (HashMapControllo.containsKey(player)) {
+			ControlEffects.getInstance().stopTittle(HashMapControllo.getValue(player));
+			HashMapControllo.removeHashMap(player, HashMapControllo.getValue(player));
+		}
+
 		if (HashMapControllo.containsValue(player)) {
+
+			ControlEffects.getInstance().stopTittle(player);
 
 			String reason = Config.getInstance().TranslateAlternativeColor(
 					Config.getInstance().getMessages().getString("Banreason"));
