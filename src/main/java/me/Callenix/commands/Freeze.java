@@ -16,7 +16,7 @@ public class Freeze implements CommandExecutor{
 	
 	public static ArrayList<Player> freeze = new ArrayList<Player>();
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String commandLabe, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 	
 		if (cmd.getName().equalsIgnoreCase("freeze")) {		
 
