@@ -7,7 +7,7 @@ public class JSON_Creator {
 	private static String stringa = "";
 	private static String color = ChatColor.RESET.name().toLowerCase();
 	
-	/* JSON_Creator è la classe che converte le stringhe in JSON. Quest¡ultime saranno utili ai fini dei pacchetti, altrimenti le colorazioni non verrebbero rese possibili*/
+	/* JSON_Creator è la classe che converte le stringhe in JSON. Quest'ultime saranno utili ai fini dei pacchetti, altrimenti le colorazioni non verrebbero rese possibili*/
 	
 	@SuppressWarnings("unused")
 	public static Object createJSON(String message, String color) {
