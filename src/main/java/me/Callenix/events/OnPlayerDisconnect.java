@@ -40,7 +40,7 @@ public class OnPlayerDisconnect implements Listener {
 
 				mod.sendMessage(Controllo.getInstance().Prefisso + Config.getInstance().TranslateAlternativeColor(
 						Config.getInstance().getMessages().getString("modMessageOnBan"))
-						.replaceAll("%p", player.getName().toString()));
+						.replaceAll("%p", player.getName()));
 
 				HashMapControllo.removeHashMap(mod,player);
 

@@ -67,8 +67,7 @@ public class Controllo extends JavaPlugin {
 	
 	public static String getNMSVersion() {
 		int inizio =Bukkit.getServer().getClass().getPackage().getName().indexOf("v");
-		String version = Bukkit.getServer().getClass().getPackage().getName().substring(inizio);	
-		return version;
+		return Bukkit.getServer().getClass().getPackage().getName().substring(inizio);
 	}
 	public Plugin getPlugin() {
 		return plugin;
